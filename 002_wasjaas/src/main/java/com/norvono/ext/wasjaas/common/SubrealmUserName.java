@@ -184,7 +184,7 @@ public class SubrealmUserName implements Serializable {
     private static void ensureLength(String encodedText, int index, int length)
         throws IllegalArgumentException
     {
-        if (index + length > encodedText.length()) {
+        if (length > encodedText.length() - index) {
             throw new IllegalArgumentException(new StringBuffer()
                 .append("The specified encoded text is not properly formatted.")
                 .append("  encodedText=[ ").append(encodedText)
